@@ -1,0 +1,60 @@
+package com.wellario.modules.throwgame;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.wellario.seattleclouds.MainActivity;
+import com.wellario.seattleclouds.R;
+
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.cocos2dx.lib.Cocos2dxHelper;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThrowGameFragmentTest {
+
+    static ActivityController<MainActivity> launch(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    static SharedPreferences values(Activity activity) {
+        return activity.getSharedPreferences(Cocos2dxHelper.PREFS, 0);
+    }
+
+    static ViewGroup container(Activity activity) {
+        return activity.findViewById(R.id.game_container);
+    }
+
+    static void assertShowsSurface(Activity activity) {
+        assertEquals(1, container(activity).getChildCount());
+        assertSame(Cocos2dxGLSurfaceView.getInstance(), container(activity).getChildAt(0));
+    }
+
+    @Test
+    public void launchShowsTheGamePage() {
+        ActivityController<MainActivity> page = launch(null);
+        Activity activity = page.get();
+        assertShowsSurface(activity);
+        assertFalse(activity.getActionBar().isShowing());
+        assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals("", values(activity).getString("CatapultGameCurrentRunningPageId", null));
+        assertEquals(activity.getFilesDir().getPath(), values(activity).getString("AppResourcesPath", null));
+        assertFalse(values(activity).getBoolean("isSyncEnabled", true));
+
+        page.pause().resume();
+        assertShowsSurface(activity);
+        assertEquals("A", values(launch(new Intent().putExtra("PAGE_ID", "A")).get())
+                .getString("CatapultGameCurrentRunningPageId", null));
+    }
+}
