@@ -129,15 +129,14 @@ public class ThrowGameFragment extends SCAdFragment {
 
         view.addView(this.mGLSurfaceView);
 
-        // Emulators get an explicit EGL config of 8-bit RGBA, a 16-bit depth buffer and no
-        // stencil.
-        if (isAndroidEmulator()) {
-            this.mGLSurfaceView.setEGLConfigChooser(8,8,8,8,16, 0);
-        }
-
         // The renderer is attached only when the view is newly created; a reused view keeps its
         // existing renderer.
         if (isFirst) {
+            // Emulators get an explicit EGL config of 8-bit RGBA, a 16-bit depth buffer and no
+            // stencil, which can be set only before the renderer.
+            if (isAndroidEmulator()) {
+                this.mGLSurfaceView.setEGLConfigChooser(8,8,8,8,16, 0);
+            }
             this.mGLSurfaceView.setCocos2dxRenderer(new Cocos2dxRenderer());
         }
     }

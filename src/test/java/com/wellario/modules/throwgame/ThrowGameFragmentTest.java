@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThrowGameFragmentTest {
@@ -56,5 +57,13 @@ public class ThrowGameFragmentTest {
         assertShowsSurface(activity);
         assertEquals("A", values(launch(new Intent().putExtra("PAGE_ID", "A")).get())
                 .getString("CatapultGameCurrentRunningPageId", null));
+    }
+
+    @Test
+    public void emulatorPageResumesAgain() {
+        ShadowBuild.setProduct("sdk_gphone64_x86_64");
+        ActivityController<MainActivity> page = launch(null);
+        page.pause().resume();
+        assertShowsSurface(page.get());
     }
 }
