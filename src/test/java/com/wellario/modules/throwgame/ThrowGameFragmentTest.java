@@ -1,6 +1,7 @@
 package com.wellario.modules.throwgame;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -65,5 +66,24 @@ public class ThrowGameFragmentTest {
         ActivityController<MainActivity> page = launch(null);
         page.pause().resume();
         assertShowsSurface(page.get());
+    }
+
+    @Test
+    public void nextPageStartsThePageWithThatId() {
+        ActivityController<MainActivity> first = launch(null);
+        ThrowGameFragment.nextPage("B");
+        Intent next = shadowOf(first.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        first.pause();
+        ThrowGameFragment.nextPage("X");
+        assertNull(shadowOf(first.get()).getNextStartedActivity());
+        Activity second = launch(next).get();
+        assertEquals("B", values(second).getString("CatapultGameCurrentRunningPageId", null));
+        assertShowsSurface(second);
+        assertEquals(0, container(first.get()).getChildCount());
+
+        ThrowGameFragment.nextPage(null);
+        ThrowGameFragment.nextPage("C");
+        assertEquals("C", shadowOf(second).getNextStartedActivity().getStringExtra("PAGE_ID"));
     }
 }
