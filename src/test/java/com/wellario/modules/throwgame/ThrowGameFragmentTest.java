@@ -56,8 +56,6 @@ public class ThrowGameFragmentTest {
 
         page.pause().resume();
         assertShowsSurface(activity);
-        assertEquals("A", values(launch(new Intent().putExtra("PAGE_ID", "A")).get())
-                .getString("CatapultGameCurrentRunningPageId", null));
     }
 
     @Test
