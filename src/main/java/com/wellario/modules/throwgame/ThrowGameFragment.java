@@ -178,13 +178,14 @@ public class ThrowGameFragment extends SCAdFragment {
     static void nextPage(final String nextPage) {
         if (DEBUG) Log.d(TAG, "NextPage: " + nextPage);
 
-        if (nextPage != null && mFragment != null) {
-            Activity activity = mFragment.getActivity();
+        final ThrowGameFragment fragment = mFragment;
+        if (nextPage != null && fragment != null) {
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        App.showPageWithId(nextPage, mFragment);
+                        App.showPageWithId(nextPage, fragment);
                         // Clearing the reference makes further calls do nothing until onResume
                         // sets it again.
                         mFragment = null;
