@@ -21,9 +21,8 @@ public class App extends Application {
         return sInstance.getFilesDir().getAbsolutePath();
     }
 
-    /** Shows the page in a new activity; a null fragment is ignored. */
+    /** Shows the page in a new activity. */
     public static void showPageWithId(String pageId, Fragment fragment) {
-        if (fragment == null) return;
         Activity activity = fragment.getActivity();
         activity.startActivity(new Intent(activity, MainActivity.class).putExtra("PAGE_ID", pageId));
     }
