@@ -147,7 +147,7 @@ public class ThrowGameFragment extends SCAdFragment {
         // Inflate the layout for this fragment
         View fview = inflater.inflate(R.layout.fragment_throw_game, container, false);
 
-        mGameContainer = (FrameLayout) fview.findViewById(R.id.game_container);
+        mGameContainer = fview.findViewById(R.id.game_container);
 
         if (DEBUG) Log.d(TAG, "ThrowGameFragment onCreateView");
 
