@@ -27,7 +27,7 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
 public class ThrowGameFragment extends SCAdFragment {
 
     private static final String TAG = ThrowGameFragment.class.getSimpleName();
-    private static final Boolean DEBUG = false;
+    private static final boolean DEBUG = false;
     private static ThrowGameFragment mFragment = null;
 
     private String mPageId;
