@@ -155,8 +155,7 @@ public class ThrowGameFragment extends SCAdFragment {
     }
 
     private static final boolean isAndroidEmulator() {
-        String model = Build.MODEL;
-        if (DEBUG) Log.d(TAG, "model=" + model);
+        if (DEBUG) Log.d(TAG, "model=" + Build.MODEL);
 
         String product = Build.PRODUCT;
         boolean isEmulator = false;
