@@ -64,7 +64,7 @@ public class ThrowGameFragment extends SCAdFragment {
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
-            Log.e(TAG, "TreadSleepError", e);
+            Log.e(TAG, "ThreadSleepError", e);
         }
 
         if (DEBUG) Log.d(TAG, "ThrowGameFragment onResume");
